@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.AsyncTask;
 
-import com.platform.smspay.mm.data.Constant;
+import com.solnefen.wishpaper.data.Constant;
 
 /**
  * Wraps a Canvas and scales draw positions by Constant.wfactor horizontally and Constant.hfactor
