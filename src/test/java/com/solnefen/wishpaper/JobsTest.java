@@ -167,32 +167,31 @@ public class JobsTest {
 		assertEquals(WALLPAPER, startedAction());
 	}
 
-	@Test
-	public void advancedEffectsNeedGoodsZeroToThree() throws Exception {
+	/**
+	 * With goods 0 to lastGood - 1 bought, the button at y opens the shop; with lastGood bought
+	 * too, the wallpaper settings.
+	 */
+	private void buttonNeedsGoodsUpTo(int y, int lastGood) throws InterruptedException {
 		toSettings();
-		for (int id = 0; id < 3; id++) {
+		for (int id = 0; id < lastGood; id++) {
 			PFXmlUtil.getInstance().setBuyGoods(id);
 		}
-		tap(mActivity, 100, 680);
+		tap(mActivity, 100, y);
 		assertNull(startedAction());
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		PFXmlUtil.getInstance().setBuyGoods(3);
-		tap(mActivity, 100, 680);
+		PFXmlUtil.getInstance().setBuyGoods(lastGood);
+		tap(mActivity, 100, y);
 		assertEquals(WALLPAPER, startedAction());
 	}
 
 	@Test
+	public void advancedEffectsNeedGoodsZeroToThree() throws Exception {
+		buttonNeedsGoodsUpTo(680, 3);
+	}
+
+	@Test
 	public void treeStyleNeedsGoodFour() throws Exception {
-		toSettings();
-		for (int id = 0; id < 4; id++) {
-			PFXmlUtil.getInstance().setBuyGoods(id);
-		}
-		tap(mActivity, 100, 760);
-		assertNull(startedAction());
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		PFXmlUtil.getInstance().setBuyGoods(4);
-		tap(mActivity, 100, 760);
-		assertEquals(WALLPAPER, startedAction());
+		buttonNeedsGoodsUpTo(760, 4);
 	}
 
 	private void buy(AlertDialog dialog) {
