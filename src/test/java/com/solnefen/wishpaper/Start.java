@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 /**
  * Starts the app on a 480x800 screen: writes target/screen-0.png, then for each tap in
  * -Dtaps="x,y x,y ..." taps there, writes target/screen-N.png and prints what the tap started.
+ * The word buy in place of x,y presses the buy button of the shop dialog that is open.
  * Run: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +41,16 @@ public class Start {
 		String taps = System.getProperty("taps", "").trim();
 		int n = 0;
 		for (String tap : taps.isEmpty() ? new String[0] : taps.split("\\s+")) {
-			String[] xy = tap.split(",");
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			int toasts = ShadowToast.shownToastCount();
-			tap(activity, Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+			if (tap.equals("buy")) {
+				dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			else {
+				String[] xy = tap.split(",");
+				tap(activity, Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+			}
 			save(activity, ++n);
 			System.out.println("tap " + n + " at " + tap + ":");
 			Intent started = shadowOf(activity).getNextStartedActivity();
