@@ -1,6 +1,7 @@
 package com.solnefen.wishpaper;
 
 import static com.solnefen.wishpaper.Start.awaitFrames;
+import static com.solnefen.wishpaper.Start.buy;
 import static com.solnefen.wishpaper.Start.launch;
 import static com.solnefen.wishpaper.Start.mainView;
 import static com.solnefen.wishpaper.Start.surface;
@@ -18,7 +19,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.ListView;
@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -151,7 +152,7 @@ public class JobsTest {
 			seen.add(screen.getPixel(370, 236));
 			seen.add(screen.getPixel(104, 106));
 		}
-		assertEquals(new HashSet<Integer>(java.util.Arrays.asList(TREE, BG, 0xffff8c1a, 0xffd63af9,
+		assertEquals(new HashSet<Integer>(Arrays.asList(TREE, BG, 0xffff8c1a, 0xffd63af9,
 				0xffffffff, 0xff7a7a7a)), seen);
 		Object button = ((Object[]) ReflectionHelpers.getField(mainView(mActivity), "mSetButtons"))[0];
 		touch(mActivity, MotionEvent.ACTION_DOWN, 100, 600);
@@ -192,11 +193,6 @@ public class JobsTest {
 	@Test
 	public void treeStyleNeedsGoodFour() throws Exception {
 		buttonNeedsGoodsUpTo(760, 4);
-	}
-
-	private void buy(AlertDialog dialog) {
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

@@ -44,8 +44,7 @@ public class Start {
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			int toasts = ShadowToast.shownToastCount();
 			if (tap.equals("buy")) {
-				dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-				shadowOf(Looper.getMainLooper()).idle();
+				buy(dialog);
 			}
 			else {
 				String[] xy = tap.split(",");
@@ -111,6 +110,12 @@ public class Start {
 		touch(activity, MotionEvent.ACTION_DOWN, x, y);
 		touch(activity, MotionEvent.ACTION_UP, x, y);
 		awaitFrames(activity, 2);
+	}
+
+	/** Presses the buy button of the shop dialog. */
+	static void buy(AlertDialog dialog) {
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void save(MainActivity activity, int n) throws Exception {
