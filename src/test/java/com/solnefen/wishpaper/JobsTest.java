@@ -19,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.ListView;
@@ -80,10 +81,19 @@ public class JobsTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws InterruptedException {
 		if (mActivity != null) {
-			surface(mActivity).retire();
+			destroySurface();
 		}
+	}
+
+	/** Destroys the surface as the system does when the screen goes, and waits for the draw thread. */
+	private Thread destroySurface() throws InterruptedException {
+		MainView view = (MainView) mainView(mActivity);
+		Thread drawing = ReflectionHelpers.getField(view, "mThread");
+		view.surfaceDestroyed(view.getHolder());
+		drawing.join(10000);
+		return drawing;
 	}
 
 	private int pixel(int x, int y) {
@@ -159,6 +169,13 @@ public class JobsTest {
 		assertEquals(2, (int) ReflectionHelpers.getField(button, "CURRENT_STATE"));
 		touch(mActivity, MotionEvent.ACTION_UP, 100, 600);
 		assertEquals(0, (int) ReflectionHelpers.getField(button, "CURRENT_STATE"));
+		// The draw loop ends with the surface and starts again with a new one.
+		assertFalse(destroySurface().isAlive());
+		int frames = surface(mActivity).frames();
+		MainView view = (MainView) mainView(mActivity);
+		view.surfaceCreated(view.getHolder());
+		awaitFrames(mActivity, 1);
+		assertTrue(surface(mActivity).frames() > frames);
 	}
 
 	@Test
@@ -240,5 +257,12 @@ public class JobsTest {
 		assertEquals(240, button.getWidth());
 		assertEquals(70, button.getHeight());
 		assertNull(PFAssetResourceOut.getInstance().getImageFromAssetFile(context, "bg1.png"));
+		assertNull(PFAssetResourceOut.getInstance().GetResFileByte(context, "bg1.png"));
+		// A requested config or options reach the decoder.
+		Bitmap wide = PFAssetResourceOut.getInstance().getImageFromAssetFile(context, "button_bg.png", Bitmap.Config.RGBA_F16);
+		assertEquals(Bitmap.Config.RGBA_F16, wide.getConfig());
+		BitmapFactory.Options half = new BitmapFactory.Options();
+		half.inSampleSize = 2;
+		assertEquals(120, PFAssetResourceOut.getInstance().getImageFromAssetFile(context, "button_bg.png", half).getWidth());
 	}
 }

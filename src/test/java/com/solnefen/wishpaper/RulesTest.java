@@ -126,6 +126,11 @@ public class RulesTest {
 		assertEquals(1280, Constant.RealScreenH);
 		assertEquals(1.5f, Constant.wfactor, 0.001f);
 		assertEquals(1.6f, Constant.hfactor, 0.001f);
+		Constant.wfactor = 0;
+		Constant.hfactor = 0;
+		PFUtil.initFactors(activity);
+		assertEquals(1.5f, Constant.wfactor, 0.001f);
+		assertEquals(1.6f, Constant.hfactor, 0.001f);
 	}
 
 	@Test
@@ -146,8 +151,15 @@ public class RulesTest {
 		canvas.drawBitmap(dot, 10f, 10f, null);
 		assertEquals(Color.BLUE, screen.getPixel(20, 30));
 		paint.setTextSize(10);
-		canvas.drawText("许", 0, 90, paint);
-		assertEquals(20f, paint.getTextSize(), 0.001f);
+		Bitmap text = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		canvas.setCanvas(new Canvas(text));
+		canvas.drawText("H", 0, 30, paint);
+		assertEquals(10f, paint.getTextSize(), 0.001f);
+		Paint scaled = new Paint(paint);
+		scaled.setTextSize(20);
+		Bitmap expected = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		new Canvas(expected).drawText("H", 0, 90, scaled);
+		assertTrue(expected.sameAs(text));
 	}
 
 	@Test

@@ -9,31 +9,22 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-import java.util.concurrent.locks.LockSupport;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Stands in for the device's surface: the holder's lockCanvas gives a Canvas on one 480x800
- * screen Bitmap of this view, and unlockCanvasAndPost counts the posted frame. A retired surface
- * (a test has ended) holds its drawing thread in lockCanvas for good.
+ * screen Bitmap of this view, and unlockCanvasAndPost counts the posted frame.
  */
 @Implements(SurfaceView.class)
 public class ShadowScreenSurfaceView extends ShadowSurfaceView {
 	private final Bitmap mScreen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 	private final ReentrantLock mLock = new ReentrantLock();
 	private volatile int mFrames = 0;
-	private boolean mRetired = false;
 
 	private final FakeSurfaceHolder mHolder = new FakeSurfaceHolder() {
 		@Override
 		public Canvas lockCanvas() {
 			mLock.lock();
-			if (mRetired) {
-				mLock.unlock();
-				while (true) {
-					LockSupport.park();
-				}
-			}
 			return new Canvas(mScreen);
 		}
 
@@ -52,13 +43,6 @@ public class ShadowScreenSurfaceView extends ShadowSurfaceView {
 
 	public int frames() {
 		return mFrames;
-	}
-
-	/** Waits for the frame in progress, then stops the drawing. */
-	public void retire() {
-		mLock.lock();
-		mRetired = true;
-		mLock.unlock();
 	}
 
 	/** A copy of the last posted frame. */

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.solnefen.wishpaper.data.Constant;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -47,11 +48,13 @@ public class PFAssetResource {
 			}
 			if (!initHeader(is)) {
 				isinit = false;
+				is.close();
 				Log.e(Constant.PF_TAG, "initHeader failed!");
 				return isinit;
 			}
 			if (!initFileIndex(is)) {
 				isinit = false;
+				is.close();
 				Log.e(Constant.PF_TAG, "initFileIndex failed!");
 				return isinit;
 			}
@@ -88,7 +91,7 @@ public class PFAssetResource {
 		try {
 			// The skip is relative to the bytes already read, because the stream only moves
 			// forward.
-			is.skip(index_offset - haveread_len);
+			new DataInputStream(is).skipBytes(index_offset - haveread_len);
 			for (int i = 0; i < filenum; i++) {
 				byte namelen = GetByteFromInputStream(is, 0);
 				String filename = GetStringFromInputStream(is, 0, namelen);
@@ -129,8 +132,9 @@ public class PFAssetResource {
 	private int GetIntFromInputStream(InputStream is, int offset) throws IOException {
 		try {
 			byte[] b = new byte[4];
-			is.skip(offset);
-			is.read(b);
+			DataInputStream dis = new DataInputStream(is);
+			dis.skipBytes(offset);
+			dis.readFully(b);
 			haveread_len = haveread_len + offset + 4;
 			return PFUtil.byte2Int_reverse(b);
 		} catch (IOException e) {
@@ -142,8 +146,9 @@ public class PFAssetResource {
 	private byte GetByteFromInputStream(InputStream is, int offset) throws IOException {
 		try {
 			byte[] b = new byte[1];
-			is.skip(offset);
-			is.read(b);
+			DataInputStream dis = new DataInputStream(is);
+			dis.skipBytes(offset);
+			dis.readFully(b);
 			haveread_len = haveread_len + offset + 1;
 			return b[0];
 		} catch (IOException e) {
@@ -155,8 +160,9 @@ public class PFAssetResource {
 	private String GetStringFromInputStream(InputStream is, int offset, int len) throws IOException {
 		try {
 			byte[] b = new byte[len];
-			is.skip(offset);
-			is.read(b);
+			DataInputStream dis = new DataInputStream(is);
+			dis.skipBytes(offset);
+			dis.readFully(b);
 
 			haveread_len = haveread_len + offset + len;
 			return new String(b);
@@ -181,10 +187,23 @@ public class PFAssetResource {
 				return null;
 			}
 			FileIndex fileindex = mFileIndex.get(filename);
+			if (fileindex == null) {
+				Log.e(Constant.PF_TAG, filename + " is not in " + resName);
+				is.close();
+				return null;
+			}
 			byte[] b = new byte[fileindex.filelen];
-			is.skip(fileindex.offset);
-			if (is.read(b) == -1) {
+			new DataInputStream(is).skipBytes(fileindex.offset);
+			// A read may return fewer bytes than asked, so this reads on until b is full or the
+			// stream ends.
+			int count = 0;
+			int read = 0;
+			while (count < b.length && (read = is.read(b, count, b.length - count)) != -1) {
+				count += read;
+			}
+			if (read == -1) {
 				Log.e(Constant.PF_TAG, "read failed! fileindex.offset=" + fileindex.offset + ",fileindex.filelen=" + fileindex.filelen);
+				is.close();
 				return null;
 			}
 			is.close();

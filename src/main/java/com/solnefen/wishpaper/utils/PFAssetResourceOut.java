@@ -73,7 +73,7 @@ public class PFAssetResourceOut{
 				is.close();
 			} else {
 				byte[] data = GetResFileByte(context, fileName);
-				image = BitmapFactory.decodeByteArray(data, 0, data.length);
+				image = BitmapFactory.decodeByteArray(data, 0, data.length, opt);
 			}
 		} catch (Exception e) {
 			// Any failure, including an entry that is not in the archive, is logged and returns
@@ -98,7 +98,7 @@ public class PFAssetResourceOut{
 				is.close();
 			} else {
 				byte[] data = GetResFileByte(context, fileName);
-				image = BitmapFactory.decodeByteArray(data, 0, data.length);
+				image = BitmapFactory.decodeByteArray(data, 0, data.length, opt);
 			}
 		} catch (Exception e) {
 			Log.e("getImageFromAssetFile", fileName + " is null,e=" + e.toString());
@@ -115,7 +115,7 @@ public class PFAssetResourceOut{
 				is.close();
 			} else {
 				byte[] data = GetResFileByte(context, fileName);
-				image = BitmapFactory.decodeByteArray(data, 0, data.length);
+				image = BitmapFactory.decodeByteArray(data, 0, data.length, opt);
 			}
 		} catch (Exception e) {
 			Log.e("getImageFromAssetFile", fileName + " is null,e=" + e.toString());

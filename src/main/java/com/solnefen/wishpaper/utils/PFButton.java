@@ -88,7 +88,7 @@ public class PFButton {
 		can_disable = true;
 		
 		// Despite the parameter name, true draws the gray image as is. False draws it with alpha
-		// 150 on the caller's paint, and that alpha stays on the paint afterwards.
+		// 150 on the caller's paint, and puts the paint's alpha back afterwards.
 		mHasGrayBitmap = noGrayBitmap;
 		
 		mPosX = x;
@@ -120,10 +120,15 @@ public class PFButton {
 				if ( mHasGrayBitmap )	{
 					canvas.drawBitmap(mGrayBitmap, mPosX, mPosY, paint);
 				} else {
+					int alpha = 255;
 					if ( paint != null )	{
+						alpha = paint.getAlpha();
 						paint.setAlpha( 150 );
 					}
 					canvas.drawBitmap(mGrayBitmap, mPosX, mPosY, paint);
+					if ( paint != null )	{
+						paint.setAlpha( alpha );
+					}
 				}
 				break;
 			default:

@@ -41,15 +41,18 @@ public class PFCanvas {
 	}
 	
 	public void drawText(String sText, int x, int y, Paint paint) {
-		// The size is multiplied on the caller's paint at every call, so reusing one paint grows
-		// the text. Example: 20 with wfactor 1.5 becomes 30, then 45.
-		paint.setTextSize(paint.getTextSize() * Constant.wfactor);
+		// The size is scaled for this draw only and then put back, so reusing one paint keeps it.
+		float textSize = paint.getTextSize();
+		paint.setTextSize(textSize * Constant.wfactor);
 		canvas.drawText(sText, x * Constant.wfactor, y * Constant.hfactor, paint);
+		paint.setTextSize(textSize);
 	}
 	
 	public void drawText(String sText, float x, float y, Paint paint) {
-		paint.setTextSize(paint.getTextSize() * Constant.wfactor);
+		float textSize = paint.getTextSize();
+		paint.setTextSize(textSize * Constant.wfactor);
 		canvas.drawText(sText, x * Constant.wfactor, y * Constant.hfactor, paint);
+		paint.setTextSize(textSize);
 	}
 	
 	public void drawRect(int left, int top, int right, int bottom, Paint paint) {

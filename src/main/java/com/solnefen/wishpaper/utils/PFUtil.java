@@ -43,9 +43,9 @@ public class PFUtil
 
         int sW = dm.widthPixels; 
         int sH = dm.heightPixels;
-        // Puts the larger side in sW whatever the orientation, so RealScreenW is always the long
-        // side.
-        if (sW < sH) {
+        // Puts the shorter side in sW whatever the orientation, so the values are portrait like
+        // the 480x800 reference.
+        if (sW > sH) {
         	int tmp = sW;
         	sW = sH;
         	sH = tmp;
@@ -56,8 +56,8 @@ public class PFUtil
         
         final int W = 480;
         final int H = 800;
-        // The long side is divided by 480 and the short side by 800. A 1280x720 display gives
-        // wfactor about 2.67 and hfactor 0.9.
+        // The short side is divided by 480 and the long side by 800. A 1280x720 display gives
+        // wfactor 1.5 and hfactor 1.6.
         Constant.wfactor = (float)sW / W;
         Constant.hfactor = (float)sH / H;
         

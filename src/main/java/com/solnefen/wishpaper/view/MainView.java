@@ -71,6 +71,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback,
 	public void surfaceCreated(SurfaceHolder holder) {
 		if (mThread == null) {
 			mThread = new Thread(this);
+			mThread.start();
 		}
 		
 		mIsDraw = true;
@@ -78,13 +79,15 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback,
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		mIsDraw = false;
+		mThread = null;
 	}
 
 	/**
-	 * The loop never exits; mIsDraw only pauses drawing.
+	 * The loop runs while this thread is mThread: surfaceDestroyed ends it and surfaceCreated starts
+	 * a new one. mIsDraw pauses drawing.
 	 */
 	public void run() {
-		while (true) {
+		while (mThread == Thread.currentThread()) {
 			if (mIsDraw) {
 
 				draw();
@@ -216,8 +219,8 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback,
 	private SurfaceHolder mSurfaceHolder = null;
 	private Paint mPaint = null;
 
-	private boolean mIsDraw = true;
-	private Thread mThread = null;
+	private volatile boolean mIsDraw = true;
+	private volatile Thread mThread = null;
 	private Canvas mCanvas = null;
 	private int mStatus = 1;
 	

@@ -60,10 +60,11 @@ public class PFCanvas {
 	 * @param paint
 	 */
 	public void drawText(String sText, int x, int y, Paint paint) {
-		// Scales the caller's Paint in place, so each call with the same Paint multiplies its text
-		// size by wfactor again.
-		paint.setTextSize(paint.getTextSize() * Constant.wfactor);
+		// Scales the caller's Paint for this draw only, then puts its text size back.
+		float textSize = paint.getTextSize();
+		paint.setTextSize(textSize * Constant.wfactor);
 		canvas.drawText(sText, x * Constant.wfactor, y * Constant.hfactor, paint);
+		paint.setTextSize(textSize);
 	}
 	
 	/**
