@@ -7,6 +7,7 @@ import android.util.Log;
 import com.solnefen.wishpaper.data.Constant;
 
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -193,15 +194,12 @@ public class PFAssetResource {
 				return null;
 			}
 			byte[] b = new byte[fileindex.filelen];
-			new DataInputStream(is).skipBytes(fileindex.offset);
-			// A read may return fewer bytes than asked, so this reads on until b is full or the
-			// stream ends.
-			int count = 0;
-			int read = 0;
-			while (count < b.length && (read = is.read(b, count, b.length - count)) != -1) {
-				count += read;
-			}
-			if (read == -1) {
+			DataInputStream dis = new DataInputStream(is);
+			dis.skipBytes(fileindex.offset);
+			// readFully reads on until b is full; a stream that ends first throws EOFException.
+			try {
+				dis.readFully(b);
+			} catch (EOFException e) {
 				Log.e(Constant.PF_TAG, "read failed! fileindex.offset=" + fileindex.offset + ",fileindex.filelen=" + fileindex.filelen);
 				is.close();
 				return null;
