@@ -63,7 +63,7 @@ public class RulesTest {
 	public void cacheGroupKeepsItsSizeAndDropsTheLeastRecentlyUsed() {
 		PFCacheBitmap[] trees = new PFCacheBitmap[11];
 		for (int i = 0; i < 11; i++) {
-			trees[i] = new PFCacheBitmap(tree(i), PFCacheBitmap.MAIN_GROUNP);
+			trees[i] = new PFCacheBitmap(tree(i), PFCacheBitmap.MAIN_GROUP);
 		}
 		for (int i = 0; i < 10; i++) {
 			trees[i].getBitmap();

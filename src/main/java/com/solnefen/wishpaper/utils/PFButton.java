@@ -40,10 +40,10 @@ public class PFButton {
 	/**
 	 * No gray image is given, so can_disable stays false and disable() has no effect.
 	 */
-	public PFButton(Context context, String NormalBitmapId, String OverBitmapId, String DownBitmapId, int x, int y,int scaleGroep)	{
-		mNormalBitmap = PFBitmap.getInstance().readBitmap(NormalBitmapId,scaleGroep);
-		mOverBitmap = PFBitmap.getInstance().readBitmap(OverBitmapId,scaleGroep);
-		mDownBitmap = PFBitmap.getInstance().readBitmap(DownBitmapId,scaleGroep);
+	public PFButton(Context context, String NormalBitmapId, String OverBitmapId, String DownBitmapId, int x, int y,int scaleGroup)	{
+		mNormalBitmap = PFBitmap.getInstance().readBitmap(NormalBitmapId,scaleGroup);
+		mOverBitmap = PFBitmap.getInstance().readBitmap(OverBitmapId,scaleGroup);
+		mDownBitmap = PFBitmap.getInstance().readBitmap(DownBitmapId,scaleGroup);
 		mPosX = x;
 		mPosY = y;
 		mNewX = (int)(x*Constant.wfactor);
@@ -53,11 +53,11 @@ public class PFButton {
 		mWidth = mNormalBitmap.getBitmap().getWidth();
 		mHeight = mNormalBitmap.getBitmap().getHeight();
 	}
-	public PFButton(Context context, String NormalBitmapId, String OverBitmapId, String DownBitmapId, String GrayBitmapId, int x, int y,int scaleGroep) {
-		mNormalBitmap = PFBitmap.getInstance().readBitmap(NormalBitmapId,scaleGroep);
-		mOverBitmap = PFBitmap.getInstance().readBitmap(OverBitmapId,scaleGroep);
-		mDownBitmap = PFBitmap.getInstance().readBitmap(DownBitmapId,scaleGroep);
-		mGrayBitmap = PFBitmap.getInstance().readBitmap(GrayBitmapId,scaleGroep);
+	public PFButton(Context context, String NormalBitmapId, String OverBitmapId, String DownBitmapId, String GrayBitmapId, int x, int y,int scaleGroup) {
+		mNormalBitmap = PFBitmap.getInstance().readBitmap(NormalBitmapId,scaleGroup);
+		mOverBitmap = PFBitmap.getInstance().readBitmap(OverBitmapId,scaleGroup);
+		mDownBitmap = PFBitmap.getInstance().readBitmap(DownBitmapId,scaleGroup);
+		mGrayBitmap = PFBitmap.getInstance().readBitmap(GrayBitmapId,scaleGroup);
 		can_disable = true;
 		
 		mPosX = x;
@@ -80,11 +80,11 @@ public class PFButton {
 	 * @param y					：顯示的 Y 座標
 	 * @param noGrayBitmap		：true 為顯示灰色內元的圖片，false 為使用半透明效果來表達灰色 Button
 	 */
-	public PFButton(Context context, String NormalBitmapId, String OverBitmapId, String DownBitmapId, String GrayBitmapId, int x, int y, boolean noGrayBitmap,int scaleGroep) {
-		mNormalBitmap = PFBitmap.getInstance().readBitmap(NormalBitmapId,scaleGroep);
-		mOverBitmap = PFBitmap.getInstance().readBitmap(OverBitmapId,scaleGroep);
-		mDownBitmap = PFBitmap.getInstance().readBitmap(DownBitmapId,scaleGroep);
-		mGrayBitmap = PFBitmap.getInstance().readBitmap(GrayBitmapId,scaleGroep);
+	public PFButton(Context context, String NormalBitmapId, String OverBitmapId, String DownBitmapId, String GrayBitmapId, int x, int y, boolean noGrayBitmap,int scaleGroup) {
+		mNormalBitmap = PFBitmap.getInstance().readBitmap(NormalBitmapId,scaleGroup);
+		mOverBitmap = PFBitmap.getInstance().readBitmap(OverBitmapId,scaleGroup);
+		mDownBitmap = PFBitmap.getInstance().readBitmap(DownBitmapId,scaleGroup);
+		mGrayBitmap = PFBitmap.getInstance().readBitmap(GrayBitmapId,scaleGroup);
 		can_disable = true;
 		
 		// Despite the parameter name, true draws the gray image as is. False draws it with alpha

@@ -12,10 +12,10 @@ import java.util.Map;
  * call decodes again.
  */
 public class PFCacheBitmap {
-	public static final int MAIN_GROUNP = 1;
-	public static final int MENU_GROUNP = 2;
-	public static final int GAME_GROUNP = 3;
-	public static final int GUIDE_GROUNP = 4;
+	public static final int MAIN_GROUP = 1;
+	public static final int MENU_GROUP = 2;
+	public static final int GAME_GROUP = 3;
+	public static final int GUIDE_GROUP = 4;
 
 	public static final String SCALE_PR = "scale"; //縮放記號前綴
 	public static Map<String,Bitmap> Main_BitmapMap = new PFBitmapLinkedMap<String,Bitmap>(10);
@@ -73,16 +73,16 @@ public class PFCacheBitmap {
 
 	public void put(String cacheKey , Bitmap bitmap){
 		switch (group) {
-		case MAIN_GROUNP:
+		case MAIN_GROUP:
 			Main_BitmapMap.put(cacheKey, bitmap);
 			break;
-		case MENU_GROUNP:
+		case MENU_GROUP:
 			Menu_BitmapMap.put(cacheKey, bitmap);
 			break;
-		case GAME_GROUNP:
+		case GAME_GROUP:
 			Game_BitmapMap.put(cacheKey, bitmap);
 			break;
-		case GUIDE_GROUNP:
+		case GUIDE_GROUP:
 			Guide_BitmapMap.put(cacheKey, bitmap);
 			break;
 		default:
@@ -93,16 +93,16 @@ public class PFCacheBitmap {
 	public Bitmap removeCacheBitmap(){
 		Bitmap bmg = null;
 		switch (group) {
-		case MAIN_GROUNP:
+		case MAIN_GROUP:
 			bmg = Main_BitmapMap.remove(key);
 			break;
-		case MENU_GROUNP:
+		case MENU_GROUP:
 			bmg = Menu_BitmapMap.remove(key);
 			break;
-		case GAME_GROUNP:
+		case GAME_GROUP:
 			bmg = Game_BitmapMap.remove(key);
 			break;
-		case GUIDE_GROUNP:
+		case GUIDE_GROUP:
 			bmg = Guide_BitmapMap.remove(key);
 			break;
 		default:
@@ -116,16 +116,16 @@ public class PFCacheBitmap {
 
 		Bitmap bmg = null;
 		switch (group) {
-		case MAIN_GROUNP:
+		case MAIN_GROUP:
 			bmg = Main_BitmapMap.get(key);
 			break;
-		case MENU_GROUNP:
+		case MENU_GROUP:
 			bmg = Menu_BitmapMap.get(key);
 			break;
-		case GAME_GROUNP:
+		case GAME_GROUP:
 			bmg = Game_BitmapMap.get(key);
 			break;
-		case GUIDE_GROUNP:
+		case GUIDE_GROUP:
 			bmg = Guide_BitmapMap.get(key);
 			break;
 		default:

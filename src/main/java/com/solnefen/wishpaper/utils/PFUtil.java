@@ -65,21 +65,21 @@ public class PFUtil
 	}
 	
 
-	public static String getDivceId(Context context)
+	public static String getDeviceId(Context context)
 	{
-		String divceId = "5762";
+		String deviceId = "5762";
 		// The default is kept only if the lookup throws; otherwise whatever getDeviceId returns
 		// replaces it.
 		try {
 
 			TelephonyManager telephonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			divceId = telephonyManager.getDeviceId();
+			deviceId = telephonyManager.getDeviceId();
 			
 		} catch (Exception e) {
 		}
 		
-		return divceId;
+		return deviceId;
 	}
 	
 	/**
