@@ -105,7 +105,7 @@ public class PFBitmap {
 			bitmap = PFAssetResourceOut.getInstance().getImageFromAssetFile(mContext, strFileName);
 			bitmap = getScaleBitmap(bitmap);
 		}catch(Exception e){
-			Log.e("PF_TAG", "getImageFromAssetFile:" + strFileName + " is null");
+			Log.e(Constant.PF_TAG, "getImageFromAssetFile:" + strFileName + " is null");
 		}			
 		return bitmap;
 	}
@@ -122,7 +122,7 @@ public class PFBitmap {
 			bitmap = PFAssetResourceOut.getInstance().getImageFromAssetFile(mContext, strFileName, config);
 			bitmap = getScaleBitmap(bitmap);
 		}catch(Exception e){
-			Log.e("PF_TAG", "getImageFromAssetFile:" + strFileName + " is null");
+			Log.e(Constant.PF_TAG, "getImageFromAssetFile:" + strFileName + " is null");
 		}			
 		return bitmap;
 	}

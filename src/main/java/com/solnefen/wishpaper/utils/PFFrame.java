@@ -14,7 +14,7 @@ public class PFFrame {
 		if (mCount > 0) {
 			mBitmaps = new PFCacheBitmap[mCount];
 			for (int i = 0; i <= mCount - 1; i++) {
-				mBitmaps[i] = PFBitmap.getInstance().readBitmap(name+"_" + (i + 1) + "." + extern, 3);
+				mBitmaps[i] = PFBitmap.getInstance().readBitmap(name+"_" + (i + 1) + "." + extern, PFCacheBitmap.GAME_GROUP);
 			}
 		}
 	}

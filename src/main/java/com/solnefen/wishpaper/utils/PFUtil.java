@@ -54,12 +54,10 @@ public class PFUtil
         Constant.RealScreenW = sW;
         Constant.RealScreenH = sH;
         
-        final int W = 480;
-        final int H = 800;
         // The short side is divided by 480 and the long side by 800. A 1280x720 display gives
         // wfactor 1.5 and hfactor 1.6.
-        Constant.wfactor = (float)sW / W;
-        Constant.hfactor = (float)sH / H;
+        Constant.wfactor = (float)sW / Constant.ReferenceW;
+        Constant.hfactor = (float)sH / Constant.ReferenceH;
         
         Constant.ck = checkCR(activity);
 	}
@@ -97,9 +95,9 @@ public class PFUtil
 			appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			channel = appInfo.metaData.getString("UMENG_CHANNEL");
 		} catch (PackageManager.NameNotFoundException e) {
-		    Log.e("PF_TAG", "NameNotFoundException:" + e.getMessage());
+		    Log.e(Constant.PF_TAG, "NameNotFoundException:" + e.getMessage());
 		} catch (NullPointerException e) {
-		    Log.e("PF_TAG", "NullPointerException:" + e.getMessage());
+		    Log.e(Constant.PF_TAG, "NullPointerException:" + e.getMessage());
 		}
 	    
 	    return channel;

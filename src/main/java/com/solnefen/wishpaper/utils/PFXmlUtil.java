@@ -3,6 +3,8 @@ package com.solnefen.wishpaper.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.solnefen.wishpaper.data.Constant;
+
 /**
  * An eager singleton that caches a few preference values in fields. Every read and write goes to
  * the private "wishpaper" preferences file.
@@ -109,31 +111,31 @@ public class PFXmlUtil {
 	
 	public int getInt(String name, int def) 
 	{
-		SharedPreferences sharedPreferences = mContext.getSharedPreferences("wishpaper", Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = mContext.getSharedPreferences(Constant.SHARED_PREFERENCES, Context.MODE_PRIVATE);
 		return sharedPreferences.getInt(name, def);
 	}
 	
 	public boolean getBoolean(String name, Boolean def) 
 	{
-		SharedPreferences sharedPreferences = mContext.getSharedPreferences("wishpaper", Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = mContext.getSharedPreferences(Constant.SHARED_PREFERENCES, Context.MODE_PRIVATE);
 		return sharedPreferences.getBoolean(name, def);
 	}
 	
 	public long getLong(String name, long def) 
 	{
-		SharedPreferences sharedPreferences = mContext.getSharedPreferences("wishpaper", Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = mContext.getSharedPreferences(Constant.SHARED_PREFERENCES, Context.MODE_PRIVATE);
 		return sharedPreferences.getLong(name, def);
 	}
 	
 	public String getString(String name, String def)
 	{
-		SharedPreferences sharedPreferences = mContext.getSharedPreferences("wishpaper", Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = mContext.getSharedPreferences(Constant.SHARED_PREFERENCES, Context.MODE_PRIVATE);
 		return sharedPreferences.getString(name, def);
 	}
 	
 	public void putInt(String name, int value) 
 	{
-		SharedPreferences sharedPreferences = mContext.getSharedPreferences("wishpaper",
+		SharedPreferences sharedPreferences = mContext.getSharedPreferences(Constant.SHARED_PREFERENCES,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putInt(name, value);
@@ -144,7 +146,7 @@ public class PFXmlUtil {
 	public void putBoolean(String name, Boolean value) 
 	{
 		SharedPreferences sharedPreferences = mContext.getSharedPreferences(
-				"wishpaper", Context.MODE_PRIVATE);
+				Constant.SHARED_PREFERENCES, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putBoolean(name, value);
 		editor.commit();
@@ -152,7 +154,7 @@ public class PFXmlUtil {
 	
 	public void putLong(String name, long value) 
 	{
-		SharedPreferences sharedPreferences = mContext.getSharedPreferences("wishpaper",
+		SharedPreferences sharedPreferences = mContext.getSharedPreferences(Constant.SHARED_PREFERENCES,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putLong(name, value);
@@ -161,7 +163,7 @@ public class PFXmlUtil {
 	
 	public void putString(String name, String value) 
 	{
-		SharedPreferences sharedPreferences = mContext.getSharedPreferences("wishpaper",
+		SharedPreferences sharedPreferences = mContext.getSharedPreferences(Constant.SHARED_PREFERENCES,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString(name, value);
