@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.solnefen.wishpaper.data.PFAsset;
 import com.solnefen.wishpaper.utils.PFBitmap;
 import com.solnefen.wishpaper.utils.PFButton;
 import com.solnefen.wishpaper.utils.PFCacheBitmap;
@@ -30,30 +31,30 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback,
 		
 		mSurfaceHolder = getHolder();
 		mSurfaceHolder.addCallback(this);
-		mPage1 = PFBitmap.getInstance().readBitmap("page1.png", PFCacheBitmap.MAIN_GROUP);
-		mPage2 = PFBitmap.getInstance().readBitmap("page2.png", PFCacheBitmap.MAIN_GROUP);
-		mPage3 = PFBitmap.getInstance().readBitmap("page3.png", PFCacheBitmap.MAIN_GROUP);
-		mBgBitmap = PFBitmap.getInstance().readBitmap("bg4.png", PFCacheBitmap.MAIN_GROUP);
+		mPage1 = PFBitmap.getInstance().readBitmap(PFAsset.page1, PFCacheBitmap.MAIN_GROUP);
+		mPage2 = PFBitmap.getInstance().readBitmap(PFAsset.page2, PFCacheBitmap.MAIN_GROUP);
+		mPage3 = PFBitmap.getInstance().readBitmap(PFAsset.page3, PFCacheBitmap.MAIN_GROUP);
+		mBgBitmap = PFBitmap.getInstance().readBitmap(PFAsset.bg4, PFCacheBitmap.MAIN_GROUP);
 		
-		mTreesBitmaps1[0] = PFBitmap.getInstance().readBitmap("tree4_1_1.png", PFCacheBitmap.MAIN_GROUP);
-		mTreesBitmaps1[1] = PFBitmap.getInstance().readBitmap("tree4_1_2.png", PFCacheBitmap.MAIN_GROUP);
-		mTreesBitmaps1[2] = PFBitmap.getInstance().readBitmap("tree4_1_3.png", PFCacheBitmap.MAIN_GROUP);
-		mTreesBitmaps1[3] = PFBitmap.getInstance().readBitmap("tree4_1_4.png", PFCacheBitmap.MAIN_GROUP);
-		mTreesBitmaps1[4] = PFBitmap.getInstance().readBitmap("tree4_1_5.png", PFCacheBitmap.MAIN_GROUP);
-		mTreesBitmaps1[5] = PFBitmap.getInstance().readBitmap("tree4_2_1.png", PFCacheBitmap.MAIN_GROUP);
-		mTreesBitmaps1[6] = PFBitmap.getInstance().readBitmap("tree4_2_2.png", PFCacheBitmap.MAIN_GROUP);
-		mTreesBitmaps1[7] = PFBitmap.getInstance().readBitmap("tree4_2_3.png", PFCacheBitmap.MAIN_GROUP);
-		mTreesBitmaps1[8] = PFBitmap.getInstance().readBitmap("tree4_2_4.png", PFCacheBitmap.MAIN_GROUP);
-		mTreesBitmaps1[9] = PFBitmap.getInstance().readBitmap("tree4_2_5.png", PFCacheBitmap.MAIN_GROUP);
-		mTreesBitmaps1[10] = PFBitmap.getInstance().readBitmap("tree4_3_1.png", PFCacheBitmap.MAIN_GROUP);
-		mTreesBitmaps1[11] = PFBitmap.getInstance().readBitmap("tree4_3_2.png", PFCacheBitmap.MAIN_GROUP);
-		mTreesBitmaps1[12] = PFBitmap.getInstance().readBitmap("tree4_3_3.png", PFCacheBitmap.MAIN_GROUP);
-		mTreesBitmaps1[13] = PFBitmap.getInstance().readBitmap("tree4_3_4.png", PFCacheBitmap.MAIN_GROUP);
-		mTreesBitmaps1[14] = PFBitmap.getInstance().readBitmap("tree4_3_5.png", PFCacheBitmap.MAIN_GROUP);
+		mTreesBitmaps1[0] = PFBitmap.getInstance().readBitmap(PFAsset.tree4_1_1, PFCacheBitmap.MAIN_GROUP);
+		mTreesBitmaps1[1] = PFBitmap.getInstance().readBitmap(PFAsset.tree4_1_2, PFCacheBitmap.MAIN_GROUP);
+		mTreesBitmaps1[2] = PFBitmap.getInstance().readBitmap(PFAsset.tree4_1_3, PFCacheBitmap.MAIN_GROUP);
+		mTreesBitmaps1[3] = PFBitmap.getInstance().readBitmap(PFAsset.tree4_1_4, PFCacheBitmap.MAIN_GROUP);
+		mTreesBitmaps1[4] = PFBitmap.getInstance().readBitmap(PFAsset.tree4_1_5, PFCacheBitmap.MAIN_GROUP);
+		mTreesBitmaps1[5] = PFBitmap.getInstance().readBitmap(PFAsset.tree4_2_1, PFCacheBitmap.MAIN_GROUP);
+		mTreesBitmaps1[6] = PFBitmap.getInstance().readBitmap(PFAsset.tree4_2_2, PFCacheBitmap.MAIN_GROUP);
+		mTreesBitmaps1[7] = PFBitmap.getInstance().readBitmap(PFAsset.tree4_2_3, PFCacheBitmap.MAIN_GROUP);
+		mTreesBitmaps1[8] = PFBitmap.getInstance().readBitmap(PFAsset.tree4_2_4, PFCacheBitmap.MAIN_GROUP);
+		mTreesBitmaps1[9] = PFBitmap.getInstance().readBitmap(PFAsset.tree4_2_5, PFCacheBitmap.MAIN_GROUP);
+		mTreesBitmaps1[10] = PFBitmap.getInstance().readBitmap(PFAsset.tree4_3_1, PFCacheBitmap.MAIN_GROUP);
+		mTreesBitmaps1[11] = PFBitmap.getInstance().readBitmap(PFAsset.tree4_3_2, PFCacheBitmap.MAIN_GROUP);
+		mTreesBitmaps1[12] = PFBitmap.getInstance().readBitmap(PFAsset.tree4_3_3, PFCacheBitmap.MAIN_GROUP);
+		mTreesBitmaps1[13] = PFBitmap.getInstance().readBitmap(PFAsset.tree4_3_4, PFCacheBitmap.MAIN_GROUP);
+		mTreesBitmaps1[14] = PFBitmap.getInstance().readBitmap(PFAsset.tree4_3_5, PFCacheBitmap.MAIN_GROUP);
 
-		mSetButtons[0] = new PFButton(context, "button_bg.png", "button_bg.png", "button_bg.png", 0, 560, PFCacheBitmap.MAIN_GROUP);
-		mSetButtons[1] = new PFButton(context, "button_bg.png", "button_bg.png", "button_bg.png", 0, 640, PFCacheBitmap.MAIN_GROUP);
-		mSetButtons[2] = new PFButton(context, "button_bg.png", "button_bg.png", "button_bg.png", 0, 720, PFCacheBitmap.MAIN_GROUP);
+		mSetButtons[0] = new PFButton(context, PFAsset.button_bg, PFAsset.button_bg, PFAsset.button_bg, 0, 560, PFCacheBitmap.MAIN_GROUP);
+		mSetButtons[1] = new PFButton(context, PFAsset.button_bg, PFAsset.button_bg, PFAsset.button_bg, 0, 640, PFCacheBitmap.MAIN_GROUP);
+		mSetButtons[2] = new PFButton(context, PFAsset.button_bg, PFAsset.button_bg, PFAsset.button_bg, 0, 720, PFCacheBitmap.MAIN_GROUP);
 		mButterfly = new PFFrame("butterfly", "png", 2);
 		mDove = new PFFrame("dove", "png", 2);
 		
