@@ -78,18 +78,18 @@ public class PFButton {
 	 * @param GrayBitmapId		：灰化狀態的圖片
 	 * @param x					：顯示的 X 座標
 	 * @param y					：顯示的 Y 座標
-	 * @param noGrayBitmap		：true 為顯示灰色內元的圖片，false 為使用半透明效果來表達灰色 Button
+	 * @param hasGrayBitmap		：true 為顯示灰色內元的圖片，false 為使用半透明效果來表達灰色 Button
 	 */
-	public PFButton(Context context, String NormalBitmapId, String OverBitmapId, String DownBitmapId, String GrayBitmapId, int x, int y, boolean noGrayBitmap,int scaleGroup) {
+	public PFButton(Context context, String NormalBitmapId, String OverBitmapId, String DownBitmapId, String GrayBitmapId, int x, int y, boolean hasGrayBitmap,int scaleGroup) {
 		mNormalBitmap = PFBitmap.getInstance().readBitmap(NormalBitmapId,scaleGroup);
 		mOverBitmap = PFBitmap.getInstance().readBitmap(OverBitmapId,scaleGroup);
 		mDownBitmap = PFBitmap.getInstance().readBitmap(DownBitmapId,scaleGroup);
 		mGrayBitmap = PFBitmap.getInstance().readBitmap(GrayBitmapId,scaleGroup);
 		can_disable = true;
 		
-		// Despite the parameter name, true draws the gray image as is. False draws it with alpha
-		// 150 on the caller's paint, and puts the paint's alpha back afterwards.
-		mHasGrayBitmap = noGrayBitmap;
+		// True draws the gray image as is. False draws it with alpha 150 on the caller's paint,
+		// and puts the paint's alpha back afterwards.
+		mHasGrayBitmap = hasGrayBitmap;
 		
 		mPosX = x;
 		mPosY = y;

@@ -107,34 +107,34 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback,
 
 		try {
 			mCanvas = mSurfaceHolder.lockCanvas();
-			PFCanvas PFCanvas = new PFCanvas(mCanvas);
-			PFCanvas.drawBitmap(mBgBitmap, 0, 0, mPaint);
+			PFCanvas pfCanvas = new PFCanvas(mCanvas);
+			pfCanvas.drawBitmap(mBgBitmap, 0, 0, mPaint);
 
 			// mStatus runs 1 to 15 and picks tree4_1_1 through tree4_3_5 in order. It moves one
 			// step per frame, so a full cycle is 15 frames, about 3 s.
-			PFCanvas.drawBitmap(mTreesBitmaps1[mStatus - 1], 0, 145, null);
+			pfCanvas.drawBitmap(mTreesBitmaps1[mStatus - 1], 0, 145, null);
 
 			// Frames change every 400 ms by clock, while draw runs every 200 ms, so each frame
 			// lasts about two draws.
-			PFCanvas.drawBitmap(mButterfly.getFrameByThread(400), 350.0f, 220.0f, mPaint);
-			PFCanvas.drawBitmap(mDove.getFrameByThread(400), 80.0f, 90.0f, mPaint);
+			pfCanvas.drawBitmap(mButterfly.getFrameByThread(400), 350.0f, 220.0f, mPaint);
+			pfCanvas.drawBitmap(mDove.getFrameByThread(400), 80.0f, 90.0f, mPaint);
 
-			mSetButtons[0].drawImageButton(PFCanvas, mPaint);
-			mSetButtons[1].drawImageButton(PFCanvas, mPaint);
-			mSetButtons[2].drawImageButton(PFCanvas, mPaint);
+			mSetButtons[0].drawImageButton(pfCanvas, mPaint);
+			mSetButtons[1].drawImageButton(pfCanvas, mPaint);
+			mSetButtons[2].drawImageButton(pfCanvas, mPaint);
 			
 			// The Paint is replaced only after the background, sprites and buttons are drawn. On
 			// the very first frame they get a null mPaint.
 			mPaint = new Paint();
 			mPaint.setTextSize(27);
 			mPaint.setColor(0xffffffff);
-			PFCanvas.drawText("基础装饰设置", 15, 610, mPaint);
+			pfCanvas.drawText("基础装饰设置", 15, 610, mPaint);
 			mPaint.setTextSize(27);
 			mPaint.setColor(0xffffffff);
-			PFCanvas.drawText("高级特效设置", 15, 690, mPaint);
+			pfCanvas.drawText("高级特效设置", 15, 690, mPaint);
 			mPaint.setTextSize(27);
 			mPaint.setColor(0xffffffff);
-			PFCanvas.drawText("许愿树风格设置", 15, 770, mPaint);			
+			pfCanvas.drawText("许愿树风格设置", 15, 770, mPaint);			
 			
 			mStatus++;
 			if (mStatus > 15) mStatus = 1;
@@ -142,13 +142,13 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback,
 			// Intro pages are drawn last so they cover everything. From index 3 on, no page is
 			// drawn.
 			if (mPageIndex == 0) {
-				PFCanvas.drawBitmap(mPage1, 0, 0, mPaint);
+				pfCanvas.drawBitmap(mPage1, 0, 0, mPaint);
 			}
 			else if (mPageIndex == 1) {
-				PFCanvas.drawBitmap(mPage2, 0, 0, mPaint);
+				pfCanvas.drawBitmap(mPage2, 0, 0, mPaint);
 			}
 			else if (mPageIndex == 2) {
-				PFCanvas.drawBitmap(mPage3, 0, 0, mPaint);
+				pfCanvas.drawBitmap(mPage3, 0, 0, mPaint);
 			}
 
 		} catch (Exception e) {
