@@ -54,8 +54,7 @@ public class PFAssetResourceOut{
 			res = new PFAssetResource(context, resname);
 			mPDRes.put(key, res);
 		}
-		byte[] data = res.GetFileByteArray(fname);
-		return data;
+		return res.GetFileByteArray(fname);
 	}
 
 	public Bitmap getImageFromAssetFile(Context context, String fileName) {

@@ -1,7 +1,5 @@
 package com.solnefen.wishpaper.utils;
 
-import java.lang.reflect.Field;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
@@ -41,11 +39,9 @@ public class PFBitmap {
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		try {
-			Field field;
 			// inNativeAlloc is looked up by reflection. If the field is missing or cannot be set,
 			// the exception is printed and decoding goes on with the other options.
-			field = opt.getClass().getField("inNativeAlloc");
-			field.setBoolean(opt, true);
+			opt.getClass().getField("inNativeAlloc").setBoolean(opt, true);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
@@ -64,8 +60,7 @@ public class PFBitmap {
 	 * Returns a lazy cache handle; nothing is decoded until its getBitmap is called.
 	 */
 	public PFCacheBitmap readBitmap(int resId,int group){
-		PFCacheBitmap pcb = new PFCacheBitmap(resId,group);
-		return pcb;
+		return new PFCacheBitmap(resId,group);
 	}
 	
 	
@@ -75,9 +70,7 @@ public class PFBitmap {
 		options.inPurgeable = true;
 		options.inInputShareable = true;
 		try {
-			Field field;
-			field = options.getClass().getField("inNativeAlloc");
-			field.setBoolean(options, true);
+			options.getClass().getField("inNativeAlloc").setBoolean(options, true);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
@@ -93,8 +86,7 @@ public class PFBitmap {
 	}
 	
 	public PFCacheBitmap readBitmap(int resId, Config config,int group){
-		PFCacheBitmap pcb = new PFCacheBitmap(resId,config,group);
-		return pcb;
+		return new PFCacheBitmap(resId,config,group);
 	}
 	
 	public Bitmap readBitmap(String strFileName){
@@ -110,8 +102,7 @@ public class PFBitmap {
 		return bitmap;
 	}
 	public PFCacheBitmap readBitmap(String strFileName,int group){
-		PFCacheBitmap pcb = new PFCacheBitmap(strFileName,group);	
-		return pcb;
+		return new PFCacheBitmap(strFileName,group);
 	}
 
 	
@@ -127,8 +118,7 @@ public class PFBitmap {
 		return bitmap;
 	}
 	public PFCacheBitmap readBitmap(String strFileName, Config config,int group){
-		PFCacheBitmap pcb = new PFCacheBitmap(strFileName,config,group);
-		return pcb;
+		return new PFCacheBitmap(strFileName,config,group);
 	}
 	
 	/**
@@ -141,8 +131,7 @@ public class PFBitmap {
 			matrix.postScale(Constant.wfactor, Constant.hfactor);
 			int width = oldBmp.getWidth();
 			int height = oldBmp.getHeight();
-			Bitmap bmp = Bitmap.createBitmap(oldBmp, 0, 0, width, height, matrix, true);
-			return bmp; 
+			return Bitmap.createBitmap(oldBmp, 0, 0, width, height, matrix, true);
 		}
 		return oldBmp;
 	}
@@ -159,8 +148,7 @@ public class PFBitmap {
 		matrix.postScale(scaleX, scaleY);
 		int width = oldBmp.getWidth();
 		int height = oldBmp.getHeight();
-		Bitmap bmp = Bitmap.createBitmap(oldBmp, 0, 0, width, height, matrix, true);
-		return bmp; 
+		return Bitmap.createBitmap(oldBmp, 0, 0, width, height, matrix, true);
 	}
 	
 	public PFCacheBitmap getScaleBitmap(PFCacheBitmap cacheBitmap, float scaleX, float scaleY) {
@@ -172,8 +160,7 @@ public class PFBitmap {
 		matrix.postRotate(degrees);
 		int width = oldBmp.getWidth();
 		int height = oldBmp.getHeight();
-		Bitmap bmp = Bitmap.createBitmap(oldBmp, 0, 0, width, height, matrix, true);
-		return bmp; 
+		return Bitmap.createBitmap(oldBmp, 0, 0, width, height, matrix, true);
 	}
 	
 	/**

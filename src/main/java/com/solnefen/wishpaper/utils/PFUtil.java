@@ -22,8 +22,7 @@ public class PFUtil
 			return -1;
 		}
 		
-		String temp = Integer.toString(num);
-	    return temp.length();
+	    return Integer.toString(num).length();
 	}
 	
 	/**
@@ -32,8 +31,7 @@ public class PFUtil
 	 */
 	public static int getCurrentNum(int num, int length) 
 	{
-		String temp = Integer.toString(num);
-		return Integer.parseInt(temp.substring(length, length + 1));
+		return Integer.parseInt(Integer.toString(num).substring(length, length + 1));
 	}
 
 	public static void initFactors(Activity activity)
