@@ -32,17 +32,13 @@ public class SolneFenShop {
 			GoodsInfo goods = Constant.GOODSLIST[i];
 			items[i] = goods.name + "\n" + goods.desc + "\n" + String.format("%.2f元", goods.price);
 		}
-		mChosen = index;
+		// The list keeps the chosen good itself, so buy reads it back from there.
 		new AlertDialog.Builder(context)
 			.setTitle("许愿树商店")
-			.setSingleChoiceItems(items, index, new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dialog, int which) {
-					mChosen = which;
-				}
-			})
+			.setSingleChoiceItems(items, index, null)
 			.setPositiveButton("购买", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					buy(context, mChosen);
+					buy(context, ((AlertDialog) dialog).getListView().getCheckedItemPosition());
 				}
 			})
 			.setNegativeButton("取消", null)
@@ -63,6 +59,4 @@ public class SolneFenShop {
 			}
 		});
 	}
-
-	private int mChosen = 0;
 }
